@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** J4-J12: the calls the Unity game makes on the game screen, and the answers it gets back. */
+/** The calls the Unity game makes on the game screen, and the answers it gets back. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
 	static final String[] CARRIERS = { "46000", "46001", "46003" };

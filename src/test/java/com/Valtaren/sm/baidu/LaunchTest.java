@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1-J3: the app starts, its launcher starts the game screen, and the game screen comes up. */
+/** The app starts, its launcher starts the game screen, and the game screen comes up. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
