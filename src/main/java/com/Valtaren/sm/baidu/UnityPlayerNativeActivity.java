@@ -333,7 +333,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 			PackageInfo infor = packageManager.getPackageInfo(context.getPackageName(), 128);
 
 			version = infor.versionName;
-			int versionCode = infor.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 
 		}
@@ -553,7 +552,6 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	}
 
 	public void GeneralEventReport(String eventType) {
-		new HashMap<String, String>();
 		Log.d(TAG, "GeneralEventReport: " + eventType);
 		MobclickAgent.onEvent(context, eventType);
 	}
@@ -593,7 +591,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 				break;
 			}
 		}
-	};
+	}
 
 	@Override
 	protected void onDestroy() {
