@@ -330,7 +330,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 		String version = "";
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			PackageInfo infor = packageManager.getPackageInfo(context.getPackageName(), 128);
+			PackageInfo infor = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 			version = infor.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -390,7 +390,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 	public static boolean isTabletDevice(Context activityContext) {
 		// Verifies if the Generalized Size of the device is XLARGE to be
 		// considered a Tablet
-		boolean xlarge = ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((activityContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 
 		// If XLarge, checks if the density is MDPI, HDPI or XHDPI
 		if (xlarge) {
