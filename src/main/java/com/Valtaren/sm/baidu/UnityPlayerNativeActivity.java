@@ -330,9 +330,9 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 		String version = "";
 		try {
 			PackageManager packageManager = context.getPackageManager();
-			PackageInfo infor = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			PackageInfo info = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-			version = infor.versionName;
+			version = info.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 
 		}
